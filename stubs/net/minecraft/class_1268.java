@@ -1,0 +1,7 @@
+// Stand-in for the game's Hand.
+package net.minecraft;
+
+public enum class_1268 {
+    /** The main hand. */
+    field_5808
+}

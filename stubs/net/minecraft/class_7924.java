@@ -1,0 +1,8 @@
+// Stand-in for the game's RegistryKeys.
+package net.minecraft;
+
+public class class_7924 {
+    /** The key of the item registry. */
+    public static final class_5321<class_2378<class_1792>> field_41197 =
+            new class_5321<>(class_2960.method_60655("minecraft", "root"), class_2960.method_60655("minecraft", "item"));
+}
