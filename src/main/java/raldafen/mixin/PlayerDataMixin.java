@@ -9,8 +9,10 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+import raldafen.system.PlayerDataMixinAccessor;
+
 @Mixin(class_1657.class)
-public class PlayerDataMixin {
+public class PlayerDataMixin implements PlayerDataMixinAccessor {
     /**
      * Per-player compound tag holding all mod data; it starts empty so reads before loading see no
      * keys.

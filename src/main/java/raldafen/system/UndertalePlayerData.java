@@ -17,14 +17,14 @@ import net.minecraft.class_2487;
 public class UndertalePlayerData {
     
     /**
-     * Kept only so save can look up the same UUID key again; all reads and writes go through data.
+     * Kept only so save can hand data back to the player's tag; all reads and writes go through data.
      */
     private final class_1657 player;
     private final class_2487 data;
     /**
      * Static map keyed by player UUID, so every UndertalePlayerData built for the same player
-     * shares one compound and sees the same values. It lives only in memory for as long as this
-     * class is loaded.
+     * shares one compound and sees the same values. That compound is the player's own tag, which
+     * is written and read with the player.
      */
     private static final Map<UUID, class_2487> playerDataMap = new HashMap<>();
     
@@ -55,8 +55,8 @@ public class UndertalePlayerData {
         this.player = player;
         UUID playerId = player.method_5667();
         // computeIfAbsent returns the existing compound when one is present, so a new wrapper
-        // never wipes earlier progress; it only creates an empty compound on first use.
-        this.data = playerDataMap.computeIfAbsent(playerId, k -> new class_2487());
+        // never wipes earlier progress; on first use it takes the compound from the player's tag.
+        this.data = playerDataMap.computeIfAbsent(playerId, k -> ((PlayerDataMixinAccessor) player).raldafen$getPlayerData());
     }
     
     public boolean isSystemActive() {
@@ -273,8 +273,7 @@ public class UndertalePlayerData {
     }
     
     public void save() {
-        // The compound is already in the map from the constructor, so this put changes nothing
-        // unless the entry was removed in the meantime.
-        playerDataMap.put(player.method_5667(), data);
+        // Hands the compound back to the player's tag, which is written with the player.
+        ((PlayerDataMixinAccessor) player).raldafen$setPlayerData(data);
     }
 }
