@@ -20,7 +20,6 @@ public class class_1792 {
 
     public static class class_1793 {
         int maxCount = 64;
-        class_5321<class_1792> key;
 
         /** Sets the max stack size. */
         public class_1793 method_7889(int maxCount) {
@@ -28,9 +27,8 @@ public class class_1792 {
             return this;
         }
 
-        /** Sets the registry key the item is registered under. */
+        /** Sets the registry key the item is registered under; the stand-in's registry takes it from the call. */
         public class_1793 method_63686(class_5321<class_1792> key) {
-            this.key = key;
             return this;
         }
     }
