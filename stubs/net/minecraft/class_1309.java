@@ -31,6 +31,11 @@ public class class_1309 extends class_1297 {
         return true;
     }
 
+    /** Whether the entity has an effect of the kind. */
+    public boolean method_6059(String type) {
+        return effects.containsKey(type);
+    }
+
     /** Adds an effect; one of the same kind stays when it is stronger, or as strong and longer. */
     public boolean method_6092(class_1293 effect) {
         class_1293 old = effects.get(effect.type);

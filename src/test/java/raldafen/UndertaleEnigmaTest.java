@@ -224,8 +224,9 @@ class UndertaleEnigmaTest {
 
     @Test
     void thePlayersTickDrainsSanityOnKillerRoutesAndGivesRouteBuffs() throws Exception {
-        String out = play(ACTIVATE, "/pacifist", "/tick 1", "/look");
+        String out = play(ACTIVATE, "/pacifist", "/tick 1", "/look", "/tick 10", "/look");
         assertTrue(out.contains("[game] Effect: regeneration 0, 100 ticks left"), out);
+        assertTrue(out.contains("[game] Effect: regeneration 0, 90 ticks left"), out);
 
         assertEquals("99%", lastStatus(play(ACTIVATE, "/genocide", "/tick 1200", "/status"), "Sanity"));
         assertEquals("97%", lastStatus(play(ACTIVATE, "/insanity", "/tick 1200", "/status"), "Sanity"));

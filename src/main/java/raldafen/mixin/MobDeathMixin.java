@@ -15,18 +15,18 @@ import raldafen.system.UndertalePlayerData;
 import raldafen.system.UndertaleSystemManager;
 
 /**
- * Runs at the start of every damage call on living entities, before the damage is applied.
+ * Runs at the end of every damage call on living entities, after the damage is applied.
  */
 @Mixin(class_1309.class)
 public class MobDeathMixin {
-    @Inject(method = "damage", at = @At("HEAD"))
+    @Inject(method = "damage", at = @At("RETURN"))
     private void onMobKilled(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        // Predicts the kill from current health minus the raw amount; armor or other reductions
-        // are not considered.
+        // A kill is a call that applied damage and left the mob at 0 health, so cancelled or
+        // reduced damage and hits on a mob already dead do not count.
         class_1309 entity = (class_1309) (Object) this;
         
-        // Check if this damage will kill the mob
-        if (entity.method_6032() - amount <= 0 && entity instanceof class_1308) {
+        // Check if this damage killed the mob
+        if (cir.getReturnValueZ() && entity.method_6032() <= 0 && entity instanceof class_1308) {
             // Only a server player as the attacking entity counts; indirect or non-player kills
             // are ignored.
             if (source.method_5529() instanceof class_3222 player) {

@@ -123,7 +123,9 @@ public class UndertaleSystemManager {
                 class_1294.field_5907, 100, resistanceLevel, true, false
             ));
             
-            if (timelineResets >= 3) {
+            // Regeneration is given again only once it has ended: renewed each tick, it would heal
+            // each tick.
+            if (timelineResets >= 3 && !player.method_6059(class_1294.field_5924)) {
                 player.method_6092(new class_1293(
                     class_1294.field_5924, 100, 1, true, false
                 ));
@@ -163,10 +165,12 @@ public class UndertaleSystemManager {
         
         switch (route) {
             case "pacifist":
-                // Regeneration, plus resistance at higher levels
-                player.method_6092(new class_1293(
-                    class_1294.field_5924, 100, 0, true, false
-                ));
+                // Regeneration, given again only once it has ended, plus resistance at higher levels
+                if (!player.method_6059(class_1294.field_5924)) {
+                    player.method_6092(new class_1293(
+                        class_1294.field_5924, 100, 0, true, false
+                    ));
+                }
                 if (level >= 10) {
                     player.method_6092(new class_1293(
                         class_1294.field_5907, 100, 0, true, false
