@@ -29,7 +29,7 @@ public class UndertaleEnigma implements ModInitializer {
      * Assigned once in onInitialize; stays null until registration runs, so the tab listener must
      * not read it earlier.
      */
-    public static class_1792 UndertaleEnigma_ITEM;
+    public static class_1792 UNDERTALE_ENIGMA_ITEM;
 
     @Override
     public void onInitialize() {
@@ -41,14 +41,14 @@ public class UndertaleEnigma implements ModInitializer {
         class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
         // The max stack size of 1 is set both in the settings and again in the factory, so
         // changing one place alone leaves the other in force.
-        UndertaleEnigma_ITEM = registerItem(
+        UNDERTALE_ENIGMA_ITEM = registerItem(
                 itemKey,
                 settings -> new UndertaleEnigmaItem(settings.method_7889(1)),
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1)
         );
 
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197)
-                .register(entries -> entries.method_45421(UndertaleEnigma_ITEM));
+                .register(entries -> entries.method_45421(UNDERTALE_ENIGMA_ITEM));
 
         LOGGER.info("Undertale Enigma item registered successfully!");
     }
@@ -62,8 +62,7 @@ public class UndertaleEnigma implements ModInitializer {
             Function<class_1792.class_1793, T> factory,
             class_1792.class_1793 settings
     ) {
-        class_1792.class_1793 keySettings = settings.method_63686(key);
-        T item = factory.apply(keySettings);
+        T item = factory.apply(settings.method_63686(key));
         return class_2378.method_39197(class_7923.field_41178, key, item);
     }
 }
