@@ -258,9 +258,8 @@ public class UndertaleCommands {
             return;
         }
         
-        int currentTrueResets = playerData.getTrueResets();
         // Incremented before the other fields so the tier read below reflects the new count.
-        playerData.setTrueResets(currentTrueResets + 1);
+        playerData.setTrueResets(playerData.getTrueResets() + 1);
         
         // Full reset but keep True Reset progress
         playerData.setRoute("none");
